@@ -18,7 +18,7 @@ import org.bukkit.configuration.ConfigurationSection
 @Singleton
 @LoadableMeta(priority = 1, late = true)
 class Effects @Inject constructor(plugin: Effective) : AbstractManager<EffectConfigurable>(), AutoCloseable {
-    override val sectionKey: String = "effect"
+    override val sectionKey: String = "Effect"
     override val valueLoader: EffectConfigurable.Factory = EffectConfigurable.Factory
 
     @ConfigEntry(section = "Effect", load = false)
@@ -57,9 +57,8 @@ class Effects @Inject constructor(plugin: Effective) : AbstractManager<EffectCon
         Config.global.registerConfigObject(this)
     }
 
-    fun getByKey(): Map<String, Effect> {
-        return loadedMap.mapValues { (_, it) -> it.effect }
-    }
+    val byKey: Map<String, Effect>
+        get() = loadedMap.mapValues { (_, it) -> it.effect }
 
     override fun load(config: ConfigurationSection) {
         effectEventRegistry.close()

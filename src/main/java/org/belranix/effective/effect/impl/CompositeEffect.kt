@@ -11,7 +11,7 @@ class CompositeEffect(private val effect: EffectConfigurable) : EffectImpl(effec
 		getPrimitive("effects", listOf<String>())
 			.toSet()
 			.mapNotNull {
-				Effects.getInstance().byKey[it]
+				Effects.instance.byKey[it]
 			}
 	}
 

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player
 
 abstract class EffectImpl(private val effect: EffectConfigurable) : RegisterableListener {
 	init {
-		Effects.getInstance().effectEventRegistry.register(this)
+		Effects.instance.effectEventRegistry.register(this)
 	}
 
 	fun isAffected(player: Player) = effect.effect.isAffected(player)
