@@ -37,16 +37,15 @@ class CommandAPICommand(private val name: String) {
 
     fun register(@Suppress("UNUSED_PARAMETER") plugin: JavaPlugin) {
         Bukkit.commands[name] = object : Command(name) {
-            override fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean {
+            override fun execute(sender: CommandSender, args: List<String>) {
                 try {
-                    run(sender, args.toList())
+                    run(sender, args)
                 } catch (exception: WrapperCommandSyntaxException) {
                     sender.sendMessage(exception.message!!)
                 }
-                return true
             }
 
-            override fun tabComplete(sender: CommandSender, alias: String, args: Array<String>) = complete(sender, args.toList())
+            override fun tabComplete(sender: CommandSender, args: List<String>) = complete(sender, args)
         }
     }
 

@@ -10,7 +10,7 @@ interface CommandSender {
 }
 
 abstract class Command(val name: String) {
-    abstract fun execute(sender: CommandSender, label: String, args: Array<String>): Boolean
+    abstract fun execute(sender: CommandSender, args: List<String>)
 
-    abstract fun tabComplete(sender: CommandSender, alias: String, args: Array<String>): List<String>
+    abstract fun tabComplete(sender: CommandSender, args: List<String>): List<String>
 }

@@ -60,14 +60,13 @@ object Server {
     private fun command(line: String) {
         val words = line.removePrefix("tab ").removePrefix("/").split(" ")
         val command = Bukkit.commands[words[0]] ?: return println("Unknown command: ${words[0]}")
-        val args = words.drop(1).toTypedArray()
-        if (line.startsWith("tab ")) println(command.tabComplete(Console, words[0], args).joinToString(" "))
-        else command.execute(Console, words[0], args)
+        if (line.startsWith("tab ")) println(command.tabComplete(Console, words.drop(1)).joinToString(" "))
+        else command.execute(Console, words.drop(1))
     }
 }
 
 fun main() {
-    System.setProperty("java.util.logging.SimpleFormatter.format", "[%4\$s] %5\$s%6\$s%n")
+    System.setProperty("java.util.logging.SimpleFormatter.format", "%5\$s%6\$s%n")
     Server.start(File(System.getProperty("server.folder", "run")))
     generateSequence(::readLine).takeWhile { it != "stop" }.forEach(Server::dispatch)
     Server.stop()

@@ -2,10 +2,10 @@
 package dev.jorel.commandapi.executors
 
 class CommandArguments(private val parsed: Map<String, Any?>, private val raw: Map<String, String>) {
-    // null when the argument is missing or not of the type
-    fun <T> getByClass(nodeName: String, type: Class<T>): T? = parsed[nodeName]?.takeIf { type.isInstance(it) }?.let(type::cast)
+    // null when the argument is missing; a primitive type stands for its wrapper
+    fun <T : Any> getByClass(nodeName: String, type: Class<T>): T? = parsed[nodeName]?.let(type.kotlin.javaObjectType::cast)
 
-    fun <T> getByClassOrDefault(nodeName: String, type: Class<T>, default: T): T? = getByClass(nodeName, type) ?: default
+    fun <T : Any> getByClassOrDefault(nodeName: String, type: Class<T>, default: T): T? = getByClass(nodeName, type) ?: default
 
     fun getRaw(nodeName: String) = raw.getValue(nodeName)
 

@@ -18,6 +18,19 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
 
+// What the console lines print on the server stand-in
+fun run(vararg lines: String): String {
+    val out = ByteArrayOutputStream()
+    val console = System.out
+    System.setOut(PrintStream(out, true))
+    try {
+        lines.forEach(Server::dispatch)
+    } finally {
+        System.setOut(console)
+    }
+    return out.toString().trim()
+}
+
 // Enables Effective once on the server stand-in, with a config.yml that already has a rich effect and logLevel WARN
 class EffectiveTest {
     companion object {
@@ -31,19 +44,6 @@ class EffectiveTest {
                 .setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8))
             File(dataFolder, "config.yml").writeText("logLevel: WARN\nEffect:\n  rich: {type: rich, durationHours: 24, multiplier: 3}\n")
             Server.start(folder)
-        }
-
-        // What the console lines print
-        fun run(vararg lines: String): String {
-            val out = ByteArrayOutputStream()
-            val console = System.out
-            System.setOut(PrintStream(out, true))
-            try {
-                lines.forEach(Server::dispatch)
-            } finally {
-                System.setOut(console)
-            }
-            return out.toString().trim()
         }
     }
 

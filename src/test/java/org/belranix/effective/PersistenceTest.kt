@@ -6,7 +6,6 @@ import java.nio.file.Files
 import com.j256.ormlite.dao.DaoManager
 import com.j256.ormlite.jdbc.JdbcPooledConnectionSource
 import com.j256.ormlite.table.TableUtils
-import org.belranix.effective.EffectiveTest.Companion.run
 import org.belranix.effective.effect.UserEffect
 import org.bukkit.craftbukkit.Server
 import org.bukkit.entity.Player

@@ -33,7 +33,7 @@ class BuyCommand(effects: Effects) : SubCommand("buy") {
 
             if (assertEffectExpired(effect, target)) {
                 val currency = args.getRaw("currency")
-                val price = args.getByClassOrDefault("price", Double::class.javaObjectType, 0.0)
+                val price = args.getByClassOrDefault("price", Double::class.java, 0.0)
                 val point = IPApi.getInstance().getPoint(currency)
                 // An unknown currency counts as a failed payment
                 val success = point?.subtract(target.uniqueId, price!!) ?: false

@@ -26,7 +26,7 @@ class Log private constructor(
         if (level.intValue() < this.level.intValue()) return
         logger.log(level, line.trimEnd())
         fileWriteExecutor.execute {
-            logDirectory.mkdirs()
+            file.parentFile.mkdirs()
             file.appendText(line)
         }
     }
@@ -38,10 +38,10 @@ class Log private constructor(
     }
 
     class Builder {
-        private var logger = Logger.getGlobal()
-        private var level = java.util.logging.Level.INFO
-        private var logDirectory = File("log")
-        private var fileWriteExecutor: ExecutorService? = null
+        private lateinit var logger: Logger
+        private lateinit var level: java.util.logging.Level
+        private lateinit var logDirectory: File
+        private lateinit var fileWriteExecutor: ExecutorService
 
         fun setLogger(logger: Logger) = apply { this.logger = logger }
 
@@ -51,7 +51,7 @@ class Log private constructor(
 
         fun setFileWriteExecutor(executor: ExecutorService) = apply { this.fileWriteExecutor = executor }
 
-        fun build() = Log(logger, level, logDirectory, fileWriteExecutor!!)
+        fun build() = Log(logger, level, logDirectory, fileWriteExecutor)
     }
 
     companion object {
