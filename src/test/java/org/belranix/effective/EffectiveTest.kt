@@ -31,6 +31,17 @@ fun run(vararg lines: String): String {
     return out.toString().trim()
 }
 
+// The one log file of the plugin, once it holds what is awaited (written by another thread)
+fun awaitLog(dataFolder: File, done: (String) -> Boolean): String {
+    var log = ""
+    for (i in 1..50) {
+        log = File(dataFolder, "log").listFiles()?.singleOrNull()?.readText() ?: ""
+        if (done(log)) break
+        Thread.sleep(100)
+    }
+    return log
+}
+
 // Enables Effective once on the server stand-in, with a config.yml that already has a rich effect and logLevel WARN
 class EffectiveTest {
     companion object {
@@ -62,12 +73,7 @@ class EffectiveTest {
     @Test
     fun `log file holds the lines from the set level in the pattern, and older logs are gone`() {
         assertEquals("%effective_rich%", run("join Lee", "papi Lee %effective_rich%"))
-        var log = ""
-        for (i in 1..50) {
-            log = File(dataFolder, "log").listFiles()!!.singleOrNull()?.readText() ?: ""
-            if (log.isNotEmpty()) break
-            Thread.sleep(100)
-        }
+        val log = awaitLog(dataFolder) { it.isNotEmpty() }
         assertTrue(Regex("""^\[\d\d:\d\d:\d\d ERROR]: \[Effective] Not enough arguments""").containsMatchIn(log), log)
         assertFalse(log.contains("INFO"), log)
     }

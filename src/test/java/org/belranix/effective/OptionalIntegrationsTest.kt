@@ -25,12 +25,7 @@ class OptionalIntegrationsTest {
         server.getMethod("start", File::class.java).invoke(server.getField("INSTANCE").get(null), folder)
 
         assertTrue(File(folder, "plugins/Effective/config.yml").readText().contains("allIn"))
-        var log = ""
-        for (i in 1..50) {
-            log = File(folder, "plugins/Effective/log").listFiles()?.singleOrNull()?.readText() ?: ""
-            if (log.contains("CommandAPI not found") && log.contains("PlaceholderAPI not found")) return
-            Thread.sleep(100)
-        }
-        throw AssertionError(log)
+        val log = awaitLog(File(folder, "plugins/Effective")) { it.contains("CommandAPI not found") && it.contains("PlaceholderAPI not found") }
+        assertTrue(log.contains("CommandAPI not found") && log.contains("PlaceholderAPI not found"), log)
     }
 }
