@@ -25,7 +25,8 @@ class OptionalIntegrationsTest {
         server.getMethod("start", File::class.java).invoke(server.getField("INSTANCE").get(null), folder)
 
         assertTrue(File(folder, "plugins/Effective/config.yml").readText().contains("allIn"))
-        val log = awaitLog(File(folder, "plugins/Effective")) { it.contains("CommandAPI not found") && it.contains("PlaceholderAPI not found") }
-        assertTrue(log.contains("CommandAPI not found") && log.contains("PlaceholderAPI not found"), log)
+        val warned = { log: String -> log.contains("CommandAPI not found") && log.contains("PlaceholderAPI not found") }
+        val log = awaitLog(File(folder, "plugins/Effective"), warned)
+        assertTrue(warned(log), log)
     }
 }
