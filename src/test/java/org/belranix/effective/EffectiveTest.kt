@@ -7,6 +7,12 @@ import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
 import org.belranix.effective.event.ApplyEffectEvent
+import org.belranix.effective.shadow.wutils.config.Config
+import org.belranix.effective.shadow.wutils.config.ConfigEntry
+import org.belranix.effective.shadow.wutils.config.configurables.AttributeConfigurable
+import org.belranix.effective.shadow.wutils.config.configurables.attribute.AttributeMap
+import org.belranix.effective.shadow.wutils.config.configurables.attribute.MutableAttributeContainer
+import org.belranix.effective.shadow.wutils.config.configurables.attribute.PrimitiveConfigurableAttribute
 import org.bukkit.Bukkit
 import org.bukkit.configuration.file.YamlConfiguration
 import org.bukkit.craftbukkit.Server
@@ -40,6 +46,12 @@ fun awaitLog(dataFolder: File, done: (String) -> Boolean): String {
         Thread.sleep(100)
     }
     return log
+}
+
+// A registered config object whose attribute configurable loads on reload
+class Extra {
+    @ConfigEntry(section = "Extra")
+    val extra = AttributeConfigurable(MutableAttributeContainer(AttributeMap(mapOf("multiplier" to PrimitiveConfigurableAttribute.Factory()))))
 }
 
 // Enables Effective once on the server stand-in, with a config.yml that already has a rich effect and logLevel WARN
@@ -134,8 +146,10 @@ class EffectiveTest {
     fun `effects added to config yml load on reload, each duration in its unit, and active ones stay`() {
         run("join Fay", "/effective apply Fay hunter")
         File(dataFolder, "config.yml").appendText("  ticks: {type: hunter, durationTicks: 40, multiplier: 3}\n" +
-                "  seconds: {type: rich, durationSeconds: 30}\n  minutes: {type: rich, durationMinutes: 2}\n")
+                "  seconds: {type: rich, durationSeconds: 30}\n  minutes: {type: rich, durationMinutes: 2}\nExtra:\n  extra: {multiplier: 4}\n")
+        val extra = Extra().also(Config.global::registerConfigObject).extra
         assertEquals("[CONSOLE] Effective reloaded", run("/effective reload"))
+        assertEquals(4, extra.getValue("multiplier", 0))
         assertTrue(run("papi Fay %effective_hunter_duration-seconds%").toLong() > 86_000)
 
         run("join Gus", "/effective apply Gus ticks", "/effective apply Gus seconds", "/effective apply Gus minutes")

@@ -44,10 +44,13 @@ class Config {
         log.info("{} entries generated in {}", generated, file.name)
     }
 
-    // Sets the fields whose entry has load = true from the config
+    // Sets the fields whose entry has load = true from the config; an attribute configurable reads its section
     fun reloadConfig(config: ConfigurationSection) = forEachEntry { path, field, configObject ->
         if (field.getAnnotation(ConfigEntry::class.java).load && config.contains(path)) {
-            field.set(configObject, config.get(path))
+            when (val value = field.get(configObject)) {
+                is AttributeConfigurable -> value.fromConfig(config.get(path))
+                else -> field.set(configObject, config.get(path))
+            }
         }
     }
 
