@@ -1,5 +1,3 @@
-@file:JvmName("CoreModulesKt")
-
 package org.belranix.effective.module
 
 import org.belranix.effective.config.Effects

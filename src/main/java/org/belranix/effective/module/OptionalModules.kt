@@ -1,5 +1,3 @@
-@file:JvmName("OptionalModulesKt")
-
 package org.belranix.effective.module
 
 import org.belranix.effective.command.EffectiveCommand
