@@ -2,7 +2,6 @@ package org.belranix.effective.effect
 
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.dao.DaoManager
-import com.j256.ormlite.support.ConnectionSource
 import com.j256.ormlite.table.TableUtils
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -38,11 +37,11 @@ class SqlUserEffectManager @Inject constructor(
 
 		if (connectionProvider.isActive) {
 			effectDao = DaoManager.createDao(
-				connectionProvider.connectionPool.source as ConnectionSource,
+				connectionProvider.connectionPool.source,
 				UserEffect::class.java
 			)
 			TableUtils.createTableIfNotExists(
-				connectionProvider.connectionPool.source as ConnectionSource?,
+				connectionProvider.connectionPool.source,
 				UserEffect::class.java
 			)
 
@@ -61,7 +60,7 @@ class SqlUserEffectManager @Inject constructor(
 	}
 
 	override fun getAffectedPlayers(effectKey: String): Map<UUID, PlayerEffect> {
-		return affectedPlayers[effectKey] ?: return emptyMap()
+		return affectedPlayers[effectKey] ?: emptyMap()
 	}
 
 	override fun writeAffectedPlayers(effectKey: String, affectedPlayers: Map<UUID, PlayerEffect>) {
