@@ -22,12 +22,12 @@ class ApplyCommand(effects: Effects) : SubCommand("apply") {
             val target = args.getByClass("target", Player::class.java)
             val effect = effects.byKey[args.key]!!
 
-                effect.apply(target!!)
+            effect.apply(target!!)
 
-                I18n.global.accessor(sender, "success-effect-apply")
-                    .getPlaceholderComponent(target,
-                        replace("key", args.key)
-                    ).sendMessage(sender)
+            I18n.global.accessor(sender, "success-effect-apply")
+                .getPlaceholderComponent(target,
+                    replace("key", args.key)
+                ).sendMessage(sender)
         })
 
 }
