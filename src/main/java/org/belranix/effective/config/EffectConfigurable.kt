@@ -50,9 +50,7 @@ class EffectConfigurable(
         configObject as ConfigurationSection
 
         if (configObject.contains("type")) {
-            val key = configObject.getString("type")!!
-            val type = EffectType.getByKey(key)
-            type.create(this)
+            EffectType.getByKey(configObject.getString("type")!!).create(this)
         }
 
         super.fromConfig(configObject)

@@ -58,7 +58,7 @@ class Effects @Inject constructor(plugin: Effective) : AbstractManager<EffectCon
     }
 
     val byKey: Map<String, Effect>
-        get() = loadedMap.mapValues { (_, it) -> it.effect }
+        get() = loadedMap.mapValues { (_, effect) -> effect.effect }
 
     override fun load(config: ConfigurationSection) {
         effectEventRegistry.close()

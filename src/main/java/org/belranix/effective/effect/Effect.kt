@@ -25,8 +25,7 @@ class Effect(
     }
 
     fun apply(player: Player): PlayerEffect {
-        val uuid = player.uniqueId
-        val playerEffect = PlayerEffect(uuid, Period(durationMillis, TimeUnit.MILLISECONDS))
+        val playerEffect = PlayerEffect(player.uniqueId, Period(durationMillis, TimeUnit.MILLISECONDS))
         ApplyEffectEvent(player, this, playerEffect).apply {
             if (!callEvent()) {
                 return playerEffect
